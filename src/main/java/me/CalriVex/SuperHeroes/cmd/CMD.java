@@ -56,7 +56,7 @@ public class CMD implements CommandExecutor{
 						return true;
 					}
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + " Here's the commands I found:"));
-					player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7 > /superheros hero <HeroName>"));
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&7 > /superheroes hero <HeroName>"));
 					return true;
 				}
 				if(args.length == 1) {

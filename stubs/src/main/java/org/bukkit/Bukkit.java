@@ -1,0 +1,17 @@
+// Stands in for the Bukkit API: the running server, reached statically.
+package org.bukkit;
+
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.getScheduler();
+	}
+}

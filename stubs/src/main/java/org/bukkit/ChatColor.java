@@ -1,0 +1,11 @@
+// Stands in for the Bukkit API: colour codes in chat messages.
+package org.bukkit;
+
+import java.util.regex.Pattern;
+
+public final class ChatColor {
+
+	public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
+		return textToTranslate.replaceAll(Pattern.quote(String.valueOf(altColorChar)) + "(?=[0-9a-fk-orA-FK-OR])", "\u00A7");
+	}
+}

@@ -1,0 +1,17 @@
+// Stands in for the Bukkit API: an event about a player.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public abstract class PlayerEvent {
+
+	private final Player player;
+
+	public PlayerEvent(Player who) {
+		player = who;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}

@@ -1,0 +1,11 @@
+// Stands in for the Bukkit API: a player leaves the server.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+
+	public PlayerQuitEvent(Player who) {
+		super(who);
+	}
+}
