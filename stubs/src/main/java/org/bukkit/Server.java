@@ -53,6 +53,10 @@ public class Server {
 		return pluginManager;
 	}
 
+	public Player getPlayer(String name) {
+		return players.get(name);
+	}
+
 	public Command getPluginCommand(String name) {
 		return commands.get(name);
 	}
@@ -69,9 +73,9 @@ public class Server {
 
 	public void run(String line) {
 		String[] words = line.trim().split(" +");
-		Player player = words.length > 1 ? players.get(words[1]) : null;
+		Player player = words.length > 1 ? getPlayer(words[1]) : null;
 		if(words.length > 1 && words[1].startsWith("/")) {
-			dispatchCommand(players.get(words[0]), line.substring(line.indexOf('/') + 1));
+			dispatchCommand(getPlayer(words[0]), line.substring(line.indexOf('/') + 1));
 			return;
 		}
 		switch(words[0]) {
