@@ -73,11 +73,11 @@ public class Server {
 
 	public void run(String line) {
 		String[] words = line.trim().split(" +");
-		Player player = words.length > 1 ? getPlayer(words[1]) : null;
 		if(words.length > 1 && words[1].startsWith("/")) {
 			dispatchCommand(getPlayer(words[0]), line.substring(line.indexOf('/') + 1));
 			return;
 		}
+		Player player = words.length > 1 ? getPlayer(words[1]) : null;
 		switch(words[0]) {
 		case "":
 			break;
