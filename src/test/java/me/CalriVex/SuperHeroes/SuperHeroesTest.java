@@ -118,8 +118,9 @@ class SuperHeroesTest {
 
 	@Test
 	void strikeHitsAtMostSixteenBlocksAwayAfterCharging() {
-		String out = run("Steve /superheroes hero flash", "look Steve 0 64 30", "Steve /strike", "tick 39");
-		assertTrue(out.contains("Strike is charging!"));
+		String out = run("Steve /superheroes hero flash", "look Steve 0 64 30", "Steve /strike", "tick 20", "Steve /strike", "tick 19");
+		assertEquals(1, count(out, "Strike is charging!"));
+		assertTrue(out.contains("You are to tired to use that move!"));
 		assertFalse(out.contains("lightning"));
 		out = run("tick 1", "Steve /strike", "tick 239", "Steve /strike", "tick 1", "Steve /strike");
 		assertEquals(1, count(out, "lightning at 0.0 65.0 16.0 in world"));

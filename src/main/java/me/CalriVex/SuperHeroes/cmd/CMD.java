@@ -44,6 +44,10 @@ public class CMD implements CommandExecutor{
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You must be a player to perform that command!"));
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("superheroes")) {
@@ -80,7 +84,7 @@ public class CMD implements CommandExecutor{
 							for(PotionEffect effect: player.getActivePotionEffects()) {
 									player.removePotionEffect(effect.getType());
 							}
-							heroTasks.get(player.getUniqueId()).cancel();
+							heroTasks.remove(player.getUniqueId()).cancel();
 							// The name is removed from all hero lists, whichever one held it.
 							Superman_2.remove(player.getName());
 							Bizarro.remove(player.getName());
@@ -119,16 +123,15 @@ public class CMD implements CommandExecutor{
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You are already Flash!"));
 								return true;
 							}else {
-								// Flight is switched off before the cooldown check below, so it is
-								// off even when that check refuses the switch.
-								if(player.getAllowFlight()) {
-									player.setAllowFlight(false);
-								}
 								// Only Superman cooldowns block becoming Flash; Flash's own
 								// cooldowns are not checked here.
 								if(Superman.cooldownFlight.contains(player) || Superman.cooldownKryptonite.contains(player)) {
 									player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You can not change hero during a cooldown!"));
 									return true;
+								}
+								// Flight is switched off only once the switch goes ahead.
+								if(player.getAllowFlight()) {
+									player.setAllowFlight(false);
 								}
 									
 								Superman_2.remove(player.getName());

@@ -43,7 +43,7 @@ public class PlayerLeave implements Listener {
 			}
 			
 			if(CMD.heroTasks.containsKey(player.getUniqueId())) {
-				CMD.heroTasks.get(player.getUniqueId()).cancel();
+				CMD.heroTasks.remove(player.getUniqueId()).cancel();
 			}
 	
 

@@ -38,6 +38,10 @@ public class Flash implements Listener , CommandExecutor{
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You must be a player to perform that command!"));
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("blink")) {
@@ -77,21 +81,20 @@ public class Flash implements Listener , CommandExecutor{
 								
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + " Strike is charging!"));
 					
-					// The lightning fires after 8*5 = 40 ticks (2 seconds). The cooldown is only
-					// added when it fires, not when charging starts.
+					// The lightning fires after 8*5 = 40 ticks (2 seconds). The cooldown starts with
+					// the charge, so a second strike can't be charged meanwhile.
+					cooldownStrike.add(player);
 					Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
 							
 						// getTargetBlock with null treats only air as see-through and reaches at
 						// most 16 blocks. Lightning lands one block above the block hit, and the
-						// following 12*20 = 240 ticks (12 seconds) are cooldown.
+						// cooldown lasts 12*20 = 240 ticks (12 seconds) more.
 						@Override
 						public void run() {
 							//Launch lightning
 							Location target = player.getTargetBlock(null, 16).getLocation().clone().add(0, 1, 0);
 							player.getWorld().strikeLightning(target);
 									
-							//Cooldown
-							cooldownStrike.add(player);
 							Main.sendMessage(player, " An electrical strike dissipates from your body!");
 									
 							//Cooldown Scheduler
