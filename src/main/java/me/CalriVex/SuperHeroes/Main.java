@@ -5,7 +5,7 @@ import me.CalriVex.SuperHeroes.listeners.PlayerLeave;
 import me.CalriVex.SuperHeroes.superheros.Flash;
 
 import org.bukkit.ChatColor;
-import org.bukkit.entity.Player;
+import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -32,7 +32,7 @@ public class Main extends JavaPlugin {
 		return plugin;
 	}
 
-	public static void sendMessage(Player player, String message) {
-		player.sendMessage(ChatColor.translateAlternateColorCodes('&', PREFIX + message));
+	public static void sendMessage(CommandSender sender, String message) {
+		sender.sendMessage(ChatColor.translateAlternateColorCodes('&', PREFIX + message));
 	}
 }

@@ -45,7 +45,7 @@ public class CMD implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if(!(sender instanceof Player)) {
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You must be a player to perform that command!"));
+			Main.sendMessage(sender, "&4 Error! You must be a player to perform that command!");
 			return true;
 		}
 		Player player = (Player) sender;

@@ -39,7 +39,7 @@ public class Flash implements Listener , CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
 		if(!(sender instanceof Player)) {
-			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You must be a player to perform that command!"));
+			Main.sendMessage(sender, "&4 Error! You must be a player to perform that command!");
 			return true;
 		}
 		Player player = (Player) sender;
