@@ -28,8 +28,8 @@ class SuperHeroesTest {
 
 	@BeforeEach
 	void start() throws ReflectiveOperationException {
-		CMD.Flash_2.clear();
-		CMD.Superman_2.clear();
+		CMD.flashNames.clear();
+		CMD.supermanNames.clear();
 		CMD.heroTasks.clear();
 		Flash.cooldownBlink.clear();
 		Flash.cooldownStrike.clear();

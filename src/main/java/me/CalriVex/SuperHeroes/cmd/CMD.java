@@ -31,8 +31,8 @@ public class CMD implements CommandExecutor{
 	 * Hero state is tracked by player name. Each hero switch removes the name from the other lists
 	 * before adding it, so a player is in at most one list.
 	 */
-	public static ArrayList<String> Flash_2 = new ArrayList<>();
-	public static ArrayList<String> Superman_2 = new ArrayList<>();
+	public static ArrayList<String> flashNames = new ArrayList<>();
+	public static ArrayList<String> supermanNames = new ArrayList<>();
 	public static ArrayList<String> Bizarro = new ArrayList<>();
 	public static ArrayList<String> Reverseflash = new ArrayList<>();
 	/**
@@ -70,7 +70,7 @@ public class CMD implements CommandExecutor{
 							return true;
 						}
 						// Only a player listed as some hero has a state to undo.
-						if(Flash_2.contains(player.getName()) || Superman_2.contains(player.getName()) || Bizarro.contains(player.getName()) || Reverseflash.contains(player.getName())) {
+						if(flashNames.contains(player.getName()) || supermanNames.contains(player.getName()) || Bizarro.contains(player.getName()) || Reverseflash.contains(player.getName())) {
 							// Switching is refused while any ability cooldown is pending. The
 							// cooldown lists hold Player objects, not names.
 							if(Flash.cooldownBlink.contains(player) || Flash.cooldownStrike.contains(player) || Superman.cooldownKryptonite.contains(player) || Superman.cooldownFlight.contains(player)) {
@@ -86,10 +86,10 @@ public class CMD implements CommandExecutor{
 							}
 							heroTasks.remove(player.getUniqueId()).cancel();
 							// The name is removed from all hero lists, whichever one held it.
-							Superman_2.remove(player.getName());
+							supermanNames.remove(player.getName());
 							Bizarro.remove(player.getName());
 							Reverseflash.remove(player.getName());
-							Flash_2.remove(player.getName());
+							flashNames.remove(player.getName());
 							Main.sendMessage(player, " State returned to normal!");
 							return true;
 						}else {
@@ -119,7 +119,7 @@ public class CMD implements CommandExecutor{
 								Main.sendMessage(player, "&4 Permission error! Required: superheroes.hero.flash");
 								return true;
 							}
-							if(Flash_2.contains(player.getName())) {
+							if(flashNames.contains(player.getName())) {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You are already Flash!"));
 								return true;
 							}else {
@@ -134,7 +134,7 @@ public class CMD implements CommandExecutor{
 									player.setAllowFlight(false);
 								}
 									
-								Superman_2.remove(player.getName());
+								supermanNames.remove(player.getName());
 								Bizarro.remove(player.getName());
 								Reverseflash.remove(player.getName());
 								
@@ -158,7 +158,7 @@ public class CMD implements CommandExecutor{
 									}
 								}.runTaskTimer(Main.getPlugin(), 0, 5));
 								
-								Flash_2.add(player.getName());
+								flashNames.add(player.getName());
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + " You are now Flash!"));
 								// Old effects are cleared so only the Flash set remains.
 								for (PotionEffect effect : player.getActivePotionEffects()) {
@@ -178,7 +178,7 @@ public class CMD implements CommandExecutor{
 								Main.sendMessage(player, "&4 Permission error! Required: superheroes.hero.superman");
 								return true;
 							}
-							if(Superman_2.contains(player.getName())) {
+							if(supermanNames.contains(player.getName())) {
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Error! You are already Superman!"));
 								return true;
 							}else {
@@ -188,7 +188,7 @@ public class CMD implements CommandExecutor{
 									return true;
 								}
 									
-								Flash_2.remove(player.getName());
+								flashNames.remove(player.getName());
 								Bizarro.remove(player.getName());
 								Reverseflash.remove(player.getName());
 							    if(heroTasks.containsKey(player.getUniqueId())) {
@@ -208,7 +208,7 @@ public class CMD implements CommandExecutor{
 									}
 								}.runTaskTimer(Main.getPlugin(), 0, 5));
 							    
-								Superman_2.add(player.getName());
+								supermanNames.add(player.getName());
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + " You are now Superman!"));
 								for (PotionEffect effect : player.getActivePotionEffects()) {
 							        player.removePotionEffect(effect.getType());

@@ -19,12 +19,12 @@ public class PlayerLeave implements Listener {
 		
 			// Effects are cleared while the name is still listed, because the removals below make
 			// these checks fail.
-			if(CMD.Flash_2.contains(player.getName())) {
+			if(CMD.flashNames.contains(player.getName())) {
 				for(PotionEffect effect: player.getActivePotionEffects()) {
 						player.removePotionEffect(effect.getType());
 				}
 			}
-			if(CMD.Superman_2.contains(player.getName())) {
+			if(CMD.supermanNames.contains(player.getName())) {
 				for(PotionEffect effect: player.getActivePotionEffects()) {
 						player.removePotionEffect(effect.getType());
 				}
@@ -35,11 +35,11 @@ public class PlayerLeave implements Listener {
 			if(CMD.Bizarro.contains(player.getName())) {
 				CMD.Bizarro.remove(player.getName());
 			}
-			if(CMD.Superman_2.contains(player.getName())) {
-				CMD.Superman_2.remove(player.getName());
+			if(CMD.supermanNames.contains(player.getName())) {
+				CMD.supermanNames.remove(player.getName());
 			}
-			if(CMD.Flash_2.contains(player.getName())){
-				CMD.Flash_2.remove(player.getName());
+			if(CMD.flashNames.contains(player.getName())){
+				CMD.flashNames.remove(player.getName());
 			}
 			
 			if(CMD.heroTasks.containsKey(player.getUniqueId())) {

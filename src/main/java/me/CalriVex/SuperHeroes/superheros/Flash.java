@@ -23,7 +23,7 @@ import org.bukkit.event.player.PlayerToggleSneakEvent;
 
 /**
  * Flash abilities. /blink throws an ender pearl and /strike calls lightning. Both need the name in
- * CMD.Flash_2 and each has its own cooldown.
+ * CMD.flashNames and each has its own cooldown.
  */
 public class Flash implements Listener , CommandExecutor{
 
@@ -49,7 +49,7 @@ public class Flash implements Listener , CommandExecutor{
 				player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + "&4 Hero error! You are to tired to use that move!"));
 				return true;
 			}else {
-				if(CMD.Flash_2.contains(player.getName())) {
+				if(CMD.flashNames.contains(player.getName())) {
 					
 					player.launchProjectile(EnderPearl.class);
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + " A sudden burst of energy hits you!"));
@@ -77,7 +77,7 @@ public class Flash implements Listener , CommandExecutor{
 				return true;
 			}else {
 
-				if(CMD.Flash_2.contains(player.getName())) {
+				if(CMD.flashNames.contains(player.getName())) {
 								
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', Main.PREFIX + " Strike is charging!"));
 					
@@ -129,7 +129,7 @@ public class Flash implements Listener , CommandExecutor{
 		// The event fires before the sneak state changes, so this is true when the player releases
 		// sneak. Blink then goes through the normal command path and its cooldown check.
 		if(player.isSneaking()) {
-			if(CMD.Flash_2.contains(player.getName())) {
+			if(CMD.flashNames.contains(player.getName())) {
 				player.performCommand("blink");
 			}
 		}
@@ -143,7 +143,7 @@ public class Flash implements Listener , CommandExecutor{
 		// For Flash, the pearl teleport is cancelled and replaced by a plain teleport to the same
 		// spot. This skips the pearl's landing damage, and one no-damage tick covers the arrival.
 		if(event.getCause() == PlayerTeleportEvent.TeleportCause.ENDER_PEARL) {
-			if(CMD.Flash_2.contains(player.getName())) {
+			if(CMD.flashNames.contains(player.getName())) {
 				event.setCancelled(true);
 				player.setNoDamageTicks(1);
 				player.teleport(event.getTo());
@@ -156,7 +156,7 @@ public class Flash implements Listener , CommandExecutor{
 		Player player = event.getPlayer();
 		
 		if(event.getAction() == Action.LEFT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_BLOCK) {
-			if(CMD.Flash_2.contains(player.getName())) {
+			if(CMD.flashNames.contains(player.getName())) {
 				// Strike is bound to left-clicking with a lit redstone torch in hand.
 				if(player.getItemInHand().getType() == Material.REDSTONE_TORCH_ON) {
 					player.performCommand("strike");
